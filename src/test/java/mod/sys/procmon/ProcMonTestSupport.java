@@ -33,9 +33,9 @@ public abstract class ProcMonTestSupport {
     public void setUpOptions() {
         for (String option : OPTIONS) {
             this.m_SavedOptions.put(option, System.getProperty(option));
-        }
-        for (String option : new String[] { "disableWMI", "interval", "freqInSecs", "analyze.process" }) {
-            System.clearProperty(option);
+            if (!option.equals("os.name")) {
+                System.clearProperty(option);
+            }
         }
         new ProcMonDataModelArchiveProcessor().processArchives(() -> 0);
     }
