@@ -207,9 +207,9 @@ public class ProcMonAnalyzer extends AbstractAnalyzerImpl
         m_Logger.debug(CN + "Length of the processes excluding delimiter-->" + pipeDelimitedListOfProcessesToMonitor.length());
         int index = pipeDelimitedListOfProcessesToMonitor.indexOf('|');
         m_Logger.debug(CN + "Length of the processes including delimiter--Index-->" + index);
-        // The string is tokenized only when a pipe follows the first character; otherwise the
-        // whole string is one name.
-        if (index > 0 && index < pipeDelimitedListOfProcessesToMonitor.length())
+        // The string is tokenized when it holds a pipe anywhere; otherwise the whole string is
+        // one name.
+        if (index >= 0 && index < pipeDelimitedListOfProcessesToMonitor.length())
         {
             // StringTokenizer skips empty tokens, so "a||b" yields a and b.
             st = new StringTokenizer(pipeDelimitedListOfProcessesToMonitor, "|");

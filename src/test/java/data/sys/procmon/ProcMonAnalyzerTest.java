@@ -71,7 +71,7 @@ public class ProcMonAnalyzerTest extends ProcMonTestSupport {
 
     @Test
     public void monitoredListSkipsEmptyNamesAndThePlaceholder() {
-        analyze(new ProcMonAnalyzer("A||B|ttnull"), null);
+        analyze(new ProcMonAnalyzer("|A||B|ttnull"), null);
         assertEquals(Map.of("A", "3 DOWN", "B", "3 DOWN"), this.m_Traps);
 
         this.m_Traps.clear();
