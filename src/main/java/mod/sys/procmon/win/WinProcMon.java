@@ -48,6 +48,8 @@ public class WinProcMon extends GenericParserSubModule implements ProcMonModuleC
 
     private boolean m_bUseWMI = false;
 
+    private volatile boolean m_bStopped = false;
+
     private Container m_Container = null;
 
     private Callback m_SysInfo_Cmd_meminfo;
@@ -104,6 +106,7 @@ public class WinProcMon extends GenericParserSubModule implements ProcMonModuleC
 
         String logPrefix = "WinProcMon.startSubModule(): ";
         this.m_Logger.info(logPrefix + "Starting win memory gathering");
+        this.m_bStopped = false;
 
         // The memory command starts in both modes. Its result sets the physical memory size that
         // WinProcessDO uses for memory percent.
@@ -120,8 +123,9 @@ public class WinProcMon extends GenericParserSubModule implements ProcMonModuleC
                 long interval = this.m_GenericParserModule.getInterval(null);
                 // Runs getInterval times and sleeps the frequency after each run. This blocks the
                 // calling thread for about interval * frequency seconds, so 10 runs at 60 s take
-                // about 10 minutes. An interrupt ends the whole loop.
-                for (int x = 0; x < interval; x++) {
+                // about 10 minutes. An interrupt ends the whole loop; a stop ends it after the
+                // current run.
+                for (int x = 0; x < interval && !this.m_bStopped; x++) {
                     this.m_Logger.info(this.CN + " gathering process data");
                     long begin = System.currentTimeMillis();
                     this.m_ParserMgr.startParser(this.m_SysInfo_Cmd_processInfo);// triggers the listening of parser
@@ -139,10 +143,11 @@ public class WinProcMon extends GenericParserSubModule implements ProcMonModuleC
     }
 
     public void stopSubModule() {
-        // Only WMI mode creates a reader. In the other mode nothing is stopped here, and the
-        // gathering loop keeps running.
+        // Only WMI mode creates a reader. In the other mode the gathering loop is told to end.
         if (this.m_bUseWMI)
             this.m_ParserMessageReader.stop();
+        else
+            this.m_bStopped = true;
     }
 
     public void handleParsedData(Callback cb, String[] recordNames, boolean isParserFinished) {

@@ -1,6 +1,7 @@
 package mod.sys.procmon.win;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -42,6 +43,28 @@ public class WinProcMonTest extends ProcMonTestSupport {
         } finally {
             child.destroy();
         }
+    }
+
+    @Test
+    public void commandModeStopsGatheringAndStartsAgain() throws Exception {
+        System.setProperty("disableWMI", "true");
+        System.setProperty("interval", "100");
+        System.setProperty("freqInSecs", "1");
+        System.setProperty("os.name", "Windows");
+        ProcMon module = new ProcMon();
+        Thread gathering = new Thread(module::startGenericParserModule);
+        gathering.setDaemon(true);
+        gathering.start();
+        while (queuedContainer() == null) {
+            Thread.sleep(50);
+        }
+        module.stopGenericParserModule();
+        gathering.join(5000);
+        assertFalse(gathering.isAlive());
+
+        System.setProperty("interval", "1");
+        module.startGenericParserModule();
+        assertFalse(queuedContainer().getAllDataObjects(WinProcessDO.class).isEmpty());
     }
 
     @Test
