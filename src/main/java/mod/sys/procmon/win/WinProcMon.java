@@ -36,7 +36,7 @@ public class WinProcMon extends GenericParserSubModule implements ProcMonModuleC
 
     private static final String CN = "WinProcMon";
 
-    private static final String DK_PROCMON_TTSYSINFO_PHYSMEMORYINBTYES = "phys_mem_in_bytes";
+    private static final String DK_PROCMON_TTSYSINFO_PHYSMEMORYINBYTES = "phys_mem_in_bytes";
 
     private Logger m_Logger = Logger.getLogger(WinProcMon.class.getName());
 
@@ -159,7 +159,7 @@ public class WinProcMon extends GenericParserSubModule implements ProcMonModuleC
             m_Logger.info("WinProcMon.handleParsedData() : Name: " + memName);
             Parser p = m_ParserMgr.getParser(cb);
             if (p != null) {
-                DataPath phy_mem_bytes_dp = p.getValue(DK_PROCMON_TTSYSINFO_PHYSMEMORYINBTYES);
+                DataPath phy_mem_bytes_dp = p.getValue(DK_PROCMON_TTSYSINFO_PHYSMEMORYINBYTES);
                 if ((phy_mem_bytes_dp != null) && (phy_mem_bytes_dp.getValue() != null)) {
                     val = Float.parseFloat(phy_mem_bytes_dp.getValue());
                     m_Logger.info("WinProcMon.handleParsedData.Phy_mem_bytes value: " + val);
@@ -182,8 +182,6 @@ public class WinProcMon extends GenericParserSubModule implements ProcMonModuleC
 
         synchronized (this.m_Lock) {
 
-            System.currentTimeMillis();
-
             // the flag makes the container refresh every frequency
             m_GenericParserModule.refreshRepository(cb, true);
         }
@@ -200,13 +198,11 @@ public class WinProcMon extends GenericParserSubModule implements ProcMonModuleC
 
                 if (mc.getDataName().equals("ttwmiperf_proces_monitor")) {
 
-                    MockParser mp = m_ParserMgr.getMockParser((MockCallback) cb);
+                    MockParser mp = m_ParserMgr.getMockParser(mc);
                     // rec_name from the first non-null record tells which data set was published.
                     DataPath dp = mp.getValueOfFirstNonNull(null, "rec_name");
                     if ((dp != null) && (dp.getValue() != null)) {
-                        String perfObject = "";
-
-                        perfObject = dp.getValue();
+                        String perfObject = dp.getValue();
 
                         this.m_Logger.info("WinProcMon perfObject1-->" + perfObject);
 
