@@ -48,9 +48,7 @@ public class ProcessPerfTO extends Perf implements TekObject
    public String getKey()
    {
       // A missing process id gives a null key. Id 1234 gives "1234".
-      String key = null;
-      key = (this.cmn_procId == null) ? null : this.cmn_procId.toString();
-      return key;
+      return (this.cmn_procId == null) ? null : this.cmn_procId.toString();
    }
    
    /**

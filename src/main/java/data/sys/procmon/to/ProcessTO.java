@@ -73,9 +73,7 @@ public class ProcessTO extends Perf implements TekObject
    public void setCmn_executablePath(String cmn_executablePath)
    {
       // Double-quote characters are removed, so "\"C:\\app\\x.exe\"" is stored as C:\app\x.exe.
-      String tempExecutablePath = cmn_executablePath;
-      String actualExecutalePath = StringUtils.removeFromString(tempExecutablePath, "\"");
-      this.cmn_executablePath = actualExecutalePath;
+      this.cmn_executablePath = StringUtils.removeFromString(cmn_executablePath, "\"");
    }
    
    /* (non-Javadoc)
@@ -83,9 +81,7 @@ public class ProcessTO extends Perf implements TekObject
     */
    public String getKey()
    {
-      String key = null;
       // A missing process id gives a null key. Otherwise the key is the id as a string.
-      key =  (this.cmn_procId == null)? null: this.cmn_procId.toString();
-      return key;
+      return (this.cmn_procId == null)? null: this.cmn_procId.toString();
    }   
 }
