@@ -225,8 +225,8 @@ public class ProcMonContainer extends DataKeyContainer
             {
                 DataModel dmo = createDataModelObject(classDo);
                 dmo.populateFrom(to);
-                WinProcessDO test = (WinProcessDO)dmo;
-                m_ReusableObjectMap.put(test.getKey(), dmo);
+                WinProcessDO winProcessDo = (WinProcessDO)dmo;
+                m_ReusableObjectMap.put(winProcessDo.getKey(), dmo);
                 return null;
             } else if (!(to instanceof ProcessPerfTO))
             {

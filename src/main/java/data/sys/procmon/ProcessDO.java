@@ -177,12 +177,9 @@ public abstract class ProcessDO extends DataModel implements TekObject
         return cmn_sTimeSec;
     }
 
-    /**
-     * Stores into cmn_sTimeSec despite the parameter name.
-     */
-    public void setCmn_sTimeSec(Long cmn_sTime)
+    public void setCmn_sTimeSec(Long cmn_sTimeSec)
     {
-        this.cmn_sTimeSec = cmn_sTime;
+        this.cmn_sTimeSec = cmn_sTimeSec;
     }
 
     /**
@@ -222,8 +219,8 @@ public abstract class ProcessDO extends DataModel implements TekObject
         return cmn_sTime;
     }
 
-    public void setCmn_sTime(Long cmn_Stime)
+    public void setCmn_sTime(Long cmn_sTime)
     {
-        this.cmn_sTime = cmn_Stime;
+        this.cmn_sTime = cmn_sTime;
     }
 }

@@ -28,7 +28,7 @@ public class ProcMon extends GenericParserModule {
 
         // Only the "win" OS type gets a sub-module. Any other platform logs and throws
         // UnsupportedPlatformException, so a constructed ProcMon always has a sub-module.
-        if (( OSUtils.isOSType("win"))) {
+        if (OSUtils.isOSType("win")) {
             this.m_GenericParserSubModule = new WinProcMon(this, this, this.m_ParserMgr);
         }
 

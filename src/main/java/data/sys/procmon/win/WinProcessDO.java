@@ -31,11 +31,11 @@ public class WinProcessDO extends ProcessDO
    {
       Float perCpu = null;
       Long cpuTime = this.getCmn_cpuTime();
-      Long sTime = this.getCmn_sTimeSec();
-      if ((cpuTime == null) || (sTime == null) || (sTime.longValue() <= 0))
+      Long sTimeSec = this.getCmn_sTimeSec();
+      if ((cpuTime == null) || (sTimeSec == null) || (sTimeSec.longValue() <= 0))
          perCpu = null;
       else {
-         float perCpuf = cpuTime.longValue() * 100.0F / sTime.longValue();
+         float perCpuf = cpuTime.longValue() * 100.0F / sTimeSec.longValue();
          this.cmn_perCpu = new Float(perCpuf);
          perCpu = this.cmn_perCpu;
       }
@@ -72,13 +72,13 @@ public class WinProcessDO extends ProcessDO
       this.cmn_rSize = cmn_rSize;
    }
    
-   public void setCmn_sTimeSec(Long cmn_sTime)
+   public void setCmn_sTimeSec(Long cmn_sTimeSec)
    {
-      super.setCmn_sTimeSec(cmn_sTime);
-      if (cmn_sTime != null) {
+      super.setCmn_sTimeSec(cmn_sTimeSec);
+      if (cmn_sTimeSec != null) {
          // Start time is now minus the age in milliseconds, so an age of 60 s gives now - 60000.
-         long sTime = cmn_sTime.longValue() * 1000; // to convert to milliseconds
-         long sTimeMSec = System.currentTimeMillis() - sTime;
+         long ageMSec = cmn_sTimeSec.longValue() * 1000; // to convert to milliseconds
+         long sTimeMSec = System.currentTimeMillis() - ageMSec;
          super.setCmn_sTime(new Long(sTimeMSec));
       }
    }
